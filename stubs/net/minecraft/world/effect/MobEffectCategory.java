@@ -1,0 +1,6 @@
+// Host stand-in.
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory {
+    BENEFICIAL
+}
