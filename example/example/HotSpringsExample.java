@@ -103,7 +103,6 @@ public final class HotSpringsExample {
         System.out.println(stones.size() + " hot spring stones (S stone, ~ water, # wall)");
 
         LivingEntity bather = spawn(server, 0.5, SURFACE + 0.5, 0.5);
-        LivingEntity walker = spawn(server, 0.5, SURFACE + 1, 10.5);
         bather.setHealth(10.0F);
         int frozen = countIceAndSnow(server);
         for (long time = 0; time <= 40; time++) {
@@ -111,8 +110,7 @@ public final class HotSpringsExample {
             tickStones(server, stones);
         }
         MobEffectInstance toasty = bather.getEffect(ModEffects.TOASTY);
-        System.out.println("Bather in the pool: " + (toasty == null ? "no Toasty" : "Toasty for " + toasty.getDuration() + " more ticks")
-                + "; walker on dry ground: " + (walker.getEffect(ModEffects.TOASTY) == null ? "no Toasty" : "Toasty"));
+        System.out.println("Bather in the pool: " + (toasty == null ? "no Toasty" : "Toasty for " + toasty.getDuration() + " more ticks"));
         System.out.println("Ice and snow melted: " + (frozen - countIceAndSnow(server)) + " of " + frozen);
         for (int tick = 0; tick < 40; tick++) {
             bather.tick();

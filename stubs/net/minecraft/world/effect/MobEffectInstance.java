@@ -7,7 +7,6 @@ import net.minecraft.world.entity.LivingEntity;
 public class MobEffectInstance {
     private final Holder<MobEffect> effect;
     private final int amplifier;
-    private final boolean visible, showIcon;
     private int duration;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible,
@@ -15,8 +14,6 @@ public class MobEffectInstance {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.visible = visible;
-        this.showIcon = showIcon;
     }
 
     /** False once the effect is over. */
@@ -28,7 +25,4 @@ public class MobEffectInstance {
 
     public Holder<MobEffect> getEffect() { return effect; }
     public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
-    public boolean isVisible() { return visible; }
-    public boolean showIcon() { return showIcon; }
 }

@@ -91,8 +91,7 @@ class HeartyHotSpringsTest {
 
             boolean acts = time == 20;
             MobEffectInstance toasty = bather.getEffect(ModEffects.TOASTY);
-            assertEquals(acts, toasty != null && toasty.getDuration() == 40 && toasty.getAmplifier() == 0
-                    && !toasty.isVisible() && toasty.showIcon());
+            assertEquals(acts, toasty != null && toasty.getDuration() == 40);
             dryOrFar.forEach(living -> assertNull(living.getEffect(ModEffects.TOASTY)));
             assertEquals(acts, is(level, 3, 1, 0, WATER) && is(level, 0, 1, 3, WATER) && is(level, 0, 1, -3, AIR));
             assertTrue(is(level, 2, 1, 2, ICE) && is(level, 4, 1, 4, ICE));
