@@ -28,6 +28,8 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -48,8 +50,12 @@ public final class HotSpringsExample {
             new Minecraft(new User(playerName));
             container = new ModContainer();
             new HeartyHotSpringsClient(container);
-            // What @EventBusSubscriber has NeoForge do.
-            modBus.register(HeartyHotSpringsClient.class);
+            // What @EventBusSubscriber has NeoForge do; its game bus refuses mod bus events.
+            IEventBus gameBus = BusBuilder.builder().classChecker(type -> {
+                if (IModBusEvent.class.isAssignableFrom(type)) throw new IllegalArgumentException(type + " is a mod bus event");
+            }).build();
+            var bus = HeartyHotSpringsClient.class.getAnnotation(EventBusSubscriber.class).bus();
+            (bus == EventBusSubscriber.Bus.MOD ? modBus : gameBus).register(HeartyHotSpringsClient.class);
             modBus.post(new FMLClientSetupEvent());
         }
         return container;

@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod(value = "heartyhotsprings", dist = Dist.CLIENT)
 // You can use EventBusSubscriber to automatically register all static methods in the class annotated with @SubscribeEvent
-@EventBusSubscriber(modid = "heartyhotsprings", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "heartyhotsprings", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class HeartyHotSpringsClient {
     /**
      * Registers the config screen factory, so the mod's config entry in the Mods screen opens
