@@ -61,13 +61,13 @@ public class HotSpringStoneBlock extends BaseEntityBlock {
     @Override
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state,
                                                                              BlockEntityType<T> type) {
-        // createTickerHelper returns null unless the type is HOT_SPRING_STONE, so each cast only
+        // createTickerHelper returns null unless the type is HOT_SPRING_STONE, so each ticker only
         // ever sees this block entity.
         return level.isClientSide
                 ? createTickerHelper(type, ModBlockEntities.HOT_SPRING_STONE.get(),
-                        (lvl, pos, blockState, be) -> HotSpringStoneBlockEntity.clientTick(lvl, pos, blockState, (HotSpringStoneBlockEntity) be))
+                        (lvl, pos, blockState, be) -> HotSpringStoneBlockEntity.clientTick(lvl, pos, blockState, be))
                 : createTickerHelper(type, ModBlockEntities.HOT_SPRING_STONE.get(),
-                        (lvl, pos, blockState, be) -> HotSpringStoneBlockEntity.tick(lvl, pos, blockState, (HotSpringStoneBlockEntity) be));
+                        (lvl, pos, blockState, be) -> HotSpringStoneBlockEntity.tick(lvl, pos, blockState, be));
     }
 
     /**
